@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,9 +46,9 @@ public class TricksTest {
         return listView;
     }
 
-    private ActivityController<VideoActivity> openVideo(String trick) {
+    private VideoActivity openVideo(String trick) {
         Intent i = new Intent(context, VideoActivity.class).putExtra("trick", trick);
-        return Robolectric.buildActivity(VideoActivity.class, i).setup();
+        return Robolectric.buildActivity(VideoActivity.class, i).setup().get();
     }
 
     private int shownDrawable(ListView listView, int row) {
@@ -60,6 +59,7 @@ public class TricksTest {
     @Test
     public void launcherOffersTheStylesAndStartsTheChosenOne() {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         View upper = main.getWindow().getDecorView().findViewWithTag("upper");
         assertEquals("Upper", ((TextView) upper).getText().toString());
@@ -123,7 +123,7 @@ public class TricksTest {
 
     @Test
     public void videoPlaysTheTricksClip() {
-        VideoView videoView = openVideo("360").get().findViewById(R.id.videoview_xml);
+        VideoView videoView = openVideo("360").findViewById(R.id.videoview_xml);
 
         ShadowVideoView shadow = shadowOf(videoView);
         assertEquals("android.resource://br.com.talvira.tricks_masterizadas/raw/a360_upper",
@@ -137,7 +137,7 @@ public class TricksTest {
             ListView listView = list(openStyle(estilo));
             for (int i = 0; i < listView.getAdapter().getCount(); i++) {
                 String trick = (String) listView.getAdapter().getItem(i);
-                VideoView videoView = openVideo(trick).get().findViewById(R.id.videoview_xml);
+                VideoView videoView = openVideo(trick).findViewById(R.id.videoview_xml);
                 String name = shadowOf(videoView).getVideoURIString().replaceFirst(".*/raw/", "");
                 assertNotEquals(trick, 0,
                         context.getResources().getIdentifier(name, "raw", context.getPackageName()));
@@ -147,7 +147,7 @@ public class TricksTest {
 
     @Test
     public void backFinishesStopsAndShowsTheLoadedInterstitial() {
-        VideoActivity video = openVideo("Magellan").get();
+        VideoActivity video = openVideo("Magellan");
         InterstitialAd interstitial = ReflectionHelpers.getField(video, "mInterstitialAd");
         assertTrue(interstitial.isLoaded());
 
