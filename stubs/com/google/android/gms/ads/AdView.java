@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (see MobileAds): the banner is a plain empty View that
-// keeps its place in the layout.
+// keeps its place in the layout. With no ad server to answer, a requested ad stays loading until
+// the banner is destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,10 +9,21 @@ import android.view.View;
 
 public class AdView extends View {
 
+    private boolean loading;
+
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Without an ad server there is no ad to load. */
-    public void loadAd(AdRequest request) {}
+    public void loadAd(AdRequest request) {
+        loading = true;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void destroy() {
+        loading = false;
+    }
 }

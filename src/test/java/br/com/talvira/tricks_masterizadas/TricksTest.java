@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,12 +76,18 @@ public class TricksTest {
     public void eachStyleListsItsTricksWithABanner() {
         assertEquals(55, list(openStyle("lower")).getAdapter().getCount());
         assertEquals(11, list(openStyle("upper")).getAdapter().getCount());
-        TricksActivity sitDown = openStyle("sitdown");
+        ActivityController<TricksActivity> screen = Robolectric.buildActivity(TricksActivity.class,
+                new Intent(context, TricksActivity.class).putExtra("estilo", "sitdown")).setup();
+        TricksActivity sitDown = screen.get();
         ListView listView = list(sitDown);
         assertEquals(4, listView.getAdapter().getCount());
         assertEquals("Shin Stall",
                 ((TextView) listView.getChildAt(0).findViewById(R.id.name_xml)).getText().toString());
-        assertTrue(sitDown.findViewById(R.id.adView) instanceof AdView);
+        AdView banner = sitDown.findViewById(R.id.adView);
+        assertTrue(banner.isLoading());
+
+        screen.destroy();
+        assertFalse(banner.isLoading());
     }
 
     @Test
@@ -147,7 +154,9 @@ public class TricksTest {
 
     @Test
     public void backFinishesStopsAndShowsTheLoadedInterstitial() {
-        VideoActivity video = openVideo("Magellan");
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class,
+                new Intent(context, VideoActivity.class).putExtra("trick", "Magellan")).setup();
+        VideoActivity video = screen.get();
         InterstitialAd interstitial = ReflectionHelpers.getField(video, "mInterstitialAd");
         assertTrue(interstitial.isLoaded());
 
@@ -157,5 +166,9 @@ public class TricksTest {
         VideoView videoView = video.findViewById(R.id.videoview_xml);
         assertEquals(ShadowVideoView.STOP, shadowOf(videoView).getCurrentVideoState());
         assertFalse(interstitial.isLoaded());
+
+        AdView banner = video.findViewById(R.id.adView);
+        screen.destroy();
+        assertFalse(banner.isLoading());
     }
 }

@@ -294,12 +294,13 @@ public class VideoActivity extends AppCompatActivity {
 
     /**
      * Stopping here too covers leaving by any path other than Back, so the video doesn't keep
-     * playing after the screen is destroyed.
+     * playing after the screen is destroyed, and the banner stops loading ads for it.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         videoView.stopPlayback();
+        mAdView.destroy();
     }
 
     /**
