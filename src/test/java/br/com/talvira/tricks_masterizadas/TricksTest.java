@@ -36,9 +36,13 @@ public class TricksTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private TricksActivity openStyle(String estilo) {
+    private ActivityController<TricksActivity> styleScreen(String estilo) {
         Intent i = new Intent(context, TricksActivity.class).putExtra("estilo", estilo);
-        return Robolectric.buildActivity(TricksActivity.class, i).setup().get();
+        return Robolectric.buildActivity(TricksActivity.class, i).setup();
+    }
+
+    private TricksActivity openStyle(String estilo) {
+        return styleScreen(estilo).get();
     }
 
     private ListView list(TricksActivity activity) {
@@ -47,9 +51,13 @@ public class TricksTest {
         return listView;
     }
 
-    private VideoActivity openVideo(String trick) {
+    private ActivityController<VideoActivity> videoScreen(String trick) {
         Intent i = new Intent(context, VideoActivity.class).putExtra("trick", trick);
-        return Robolectric.buildActivity(VideoActivity.class, i).setup().get();
+        return Robolectric.buildActivity(VideoActivity.class, i).setup();
+    }
+
+    private VideoActivity openVideo(String trick) {
+        return videoScreen(trick).get();
     }
 
     private int shownDrawable(ListView listView, int row) {
@@ -76,8 +84,7 @@ public class TricksTest {
     public void eachStyleListsItsTricksWithABanner() {
         assertEquals(55, list(openStyle("lower")).getAdapter().getCount());
         assertEquals(11, list(openStyle("upper")).getAdapter().getCount());
-        ActivityController<TricksActivity> screen = Robolectric.buildActivity(TricksActivity.class,
-                new Intent(context, TricksActivity.class).putExtra("estilo", "sitdown")).setup();
+        ActivityController<TricksActivity> screen = styleScreen("sitdown");
         TricksActivity sitDown = screen.get();
         ListView listView = list(sitDown);
         assertEquals(4, listView.getAdapter().getCount());
@@ -154,8 +161,7 @@ public class TricksTest {
 
     @Test
     public void backFinishesStopsAndShowsTheLoadedInterstitial() {
-        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class,
-                new Intent(context, VideoActivity.class).putExtra("trick", "Magellan")).setup();
+        ActivityController<VideoActivity> screen = videoScreen("Magellan");
         VideoActivity video = screen.get();
         InterstitialAd interstitial = ReflectionHelpers.getField(video, "mInterstitialAd");
         assertTrue(interstitial.isLoaded());
