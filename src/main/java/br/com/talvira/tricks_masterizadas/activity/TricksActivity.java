@@ -109,12 +109,12 @@ public class TricksActivity extends AppCompatActivity {
 
         // The Mobile Ads SDK is initialized before the banner requests its first ad.
         MobileAds.initialize(this, getResources().getString(R.string.id_do_aplicativo));
-        mAdView   = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         CustomAdapter adapter;
-        listView = (ListView)findViewById(R.id.listview_xml);
+        listView = findViewById(R.id.listview_xml);
         // The caller must supply this extra: switching on a null String throws
         // NullPointerException.
         String estilo = getIntent().getStringExtra("estilo");

@@ -29,7 +29,7 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video);
 
         MobileAds.initialize(this, getResources().getString(R.string.id_do_aplicativo));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -40,7 +40,7 @@ public class VideoActivity extends AppCompatActivity {
         AdRequest adRequestInterstitial = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequestInterstitial);
 
-        videoView = (VideoView)findViewById(R.id.videoview_xml);
+        videoView = findViewById(R.id.videoview_xml);
         // Names that match no case below keep this default URI.
         Uri urlPath = Uri.parse("");
 

@@ -52,8 +52,8 @@ public class CustomAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.custom_listview_tricks, null);
         }
 
-        TextView nameText = (TextView) convertView.findViewById(R.id.name_xml);
-        ImageButton unmasteredButton = (ImageButton) convertView.findViewById(R.id.unmastered_xml);
+        TextView nameText = convertView.findViewById(R.id.name_xml);
+        ImageButton unmasteredButton = convertView.findViewById(R.id.unmastered_xml);
 
         nameText.setText(tricks[position]);
 
@@ -67,7 +67,7 @@ public class CustomAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // the row position is kept in the button's tag, since views are recycled
-                int pos = (Integer) ((ImageButton) v).getTag();
+                int pos = (Integer) v.getTag();
                 isClicked[pos] = !isClicked[pos];
                 // Redraws the rows so the button background switches between mastered and
                 // unmastered.
